@@ -4,16 +4,21 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
@@ -22,6 +27,7 @@ import com.rt.tv.RTTV;
 import com.rt.tv.data.movie.Movie;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -209,6 +215,16 @@ public class PlaybackActivity extends Activity {
 		if (mSession == null) {
 			mSession = new MediaSessionCompat(this, MEDIA_SESSION_TAG);
 			mediaSessionConnector = new MediaSessionConnector(mSession);
+			// Skip to next / previous moves through the row that the player holds as its playlist.
+			mediaSessionConnector.setQueueNavigator(new TimelineQueueNavigator(mSession) {
+				@Override
+				public MediaDescriptionCompat getMediaDescription(Player player, int windowIndex) {
+					return new MediaDescriptionCompat.Builder()
+							.setTitle(mItems.get(windowIndex).getTitle()).build();
+				}
+			});
+			// onKeyDown sends R1 and L1 through this controller.
+			MediaControllerCompat.setMediaController(this, mSession.getController());
 		}
 
 		mediaSessionConnector.setPlayer(exoplayer);
@@ -240,8 +256,12 @@ public class PlaybackActivity extends Activity {
 	private void setVideoPath(String videoUrl) {
 
 		if (videoUrl != null) {
-			MediaItem mediaItem = MediaItem.fromUri(Uri.parse(mSelectedMovie.getVideoUrl()));
-			exoplayer.setMediaItem(mediaItem);
+			// The whole row is the playlist, starting at the selected movie.
+			List<MediaItem> playlist = new ArrayList<MediaItem>();
+			for (Movie item : mItems) {
+				playlist.add(MediaItem.fromUri(Uri.parse(item.getVideoUrl())));
+			}
+			exoplayer.setMediaItems(playlist, mCurrentItem, C.TIME_UNSET);
 			// Live streams show no playback controller at all.
 			if (mSelectedMovie.getCategory().equals("live")) {
 				playerView.setUseController(false);

@@ -1,0 +1,74 @@
+package com.rt.tv.ui.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.media.session.PlaybackState;
+import android.view.KeyEvent;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.gson.Gson;
+import com.rt.tv.R;
+import com.rt.tv.data.movie.Movie;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTransportControls;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackActivityTest {
+
+    @Test
+    public void playsTheRowFromTheChosenMovieAndR1SkipsToNext() {
+        PlaybackActivity activity = start("inMotion");
+        StyledPlayerView playerView = activity.findViewById(R.id.player_view);
+        Player player = playerView.getPlayer();
+
+        assertEquals(3, player.getMediaItemCount());
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        assertEquals("http://localhost/1.m3u8",
+                player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(playerView.getUseController());
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BUTTON_R1,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R1)));
+        ShadowTransportControls controls =
+                Shadow.extract(activity.getMediaController().getTransportControls());
+        assertEquals(PlaybackState.ACTION_SKIP_TO_NEXT, controls.getLastPerformedAction());
+    }
+
+    @Test
+    public void liveMovieHasNoController() {
+        StyledPlayerView playerView = start("live").findViewById(R.id.player_view);
+        assertFalse(playerView.getUseController());
+    }
+
+    private static PlaybackActivity start(String category) {
+        ArrayList<String> postList = new ArrayList<>();
+        Movie chosen = null;
+        for (int i = 0; i < 3; i++) {
+            Movie movie = new Movie();
+            movie.setId("id" + i);
+            movie.setTitle("Movie " + i);
+            movie.setCategory(category);
+            movie.setVideoUrl("http://localhost/" + i + ".m3u8");
+            postList.add(new Gson().toJson(movie));
+            if (i == 1) {
+                chosen = movie;
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaybackActivity.class)
+                .putExtra("Movie", chosen)
+                .putStringArrayListExtra("postList", postList);
+        return Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
+    }
+}
