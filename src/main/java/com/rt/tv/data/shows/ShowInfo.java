@@ -1,23 +1,11 @@
 package com.rt.tv.data.shows;
 
 /**
- * One show as ShowsService.getShow returns it.
+ * One show as ShowsService.getShow returns it: the show with its summary.
  */
-public class ShowInfo {
-
-  private String id;
-
-  private String title;
+public class ShowInfo extends Show {
 
   private String summary;
-
-  public String getId() {
-    return id;
-  }
-
-  public String getTitle() {
-    return title;
-  }
 
   public String getSummary() {
     return summary;
