@@ -12,17 +12,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
 
 import androidx.leanback.app.BackgroundManager;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
 
 import com.rt.tv.ContentApi;
 import com.rt.tv.R;
 import com.rt.tv.RTTV;
 import com.rt.tv.data.movie.Movie;
+import com.rt.tv.ui.details.MovieDetailsActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +60,25 @@ public class MainFragmentTest {
         assertEquals("The long view",
                 ((Movie) row(fragment, "Worlds Apart").getAdapter().get(0)).getTitle());
         assertNull(row(fragment, "SophieCo"));
+    }
+
+    @Test
+    public void clickingAShowCardOpensDetailsWithItsWholeRow() {
+        MainFragment fragment = start();
+        ContentApi.await(() -> row(fragment, "CrossTalk") != null && row(fragment, "Worlds Apart") != null);
+        ListRow crossTalk = row(fragment, "CrossTalk");
+        Movie movie = (Movie) crossTalk.getAdapter().get(1);
+        Presenter.ViewHolder card = crossTalk.getAdapter().getPresenter(movie)
+                .onCreateViewHolder(new FrameLayout(fragment.getActivity()));
+
+        fragment.getOnItemViewClickedListener().onItemClicked(card, movie, null, crossTalk);
+
+        Intent details = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Trade talks", ((Movie) details.getSerializableExtra("Movie")).getTitle());
+        ArrayList<String> postList = details.getStringArrayListExtra("postList");
+        assertEquals(2, postList.size());
+        assertTrue(postList.get(0).contains("Winter of discontent"));
     }
 
     @Test
