@@ -1,8 +1,10 @@
 package com.rt.tv.ui.details;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.session.PlaybackState;
@@ -14,6 +16,7 @@ import com.google.gson.Gson;
 import com.rt.tv.R;
 import com.rt.tv.data.movie.Movie;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowTransportControls;
 public class PlaybackActivityTest {
 
     @Test
-    public void playsTheRowFromTheChosenMovieAndR1SkipsToNext() {
+    public void playsTheRowFromTheChosenMovieDpadShowsControllerAndR1SkipsToNext() {
         PlaybackActivity activity = start("inMotion");
         StyledPlayerView playerView = activity.findViewById(R.id.player_view);
         Player player = playerView.getPlayer();
@@ -38,6 +41,11 @@ public class PlaybackActivityTest {
         assertEquals("http://localhost/1.m3u8",
                 player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(playerView.getUseController());
+        assertFalse(playerView.isControllerFullyVisible());
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(playerView.isControllerFullyVisible());
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BUTTON_R1,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R1)));
