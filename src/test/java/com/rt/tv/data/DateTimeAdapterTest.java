@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -12,9 +11,7 @@ import org.junit.Test;
 
 public class DateTimeAdapterTest {
 
-    private final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(DateTime.class, new DateTimeAdapter())
-            .create();
+    private final Gson gson = new ApiModule().provideGson();
 
     @Test
     public void readsAndWritesTheCompactFormInUtc() {
