@@ -57,10 +57,14 @@ public final class MovieList {
     list = new ArrayList<>();
     for (int i = 0; i < channels.size(); i++) {
       Channel ch = channels.get(i);
-      // Channels have no description or studio. The channel id stands in for both image URLs.
-      list.add(
-          buildMovieInfo(ch.getId(), "live", ch.getTitle(), "", "", ch.findAutoQualityStream("hls").getUrl(),
-                         ch.getId(), ch.getId()));
+      Channel.Stream stream = ch.findAutoQualityStream("hls");
+      // Channels without an HLS stream are skipped, as episodes without a video are. Channels have
+      // no description or studio. The channel id stands in for both image URLs.
+      if (stream != null) {
+        list.add(
+            buildMovieInfo(ch.getId(), "live", ch.getTitle(), "", "", stream.getUrl(),
+                           ch.getId(), ch.getId()));
+      }
     }
     return list;
   }

@@ -9,7 +9,7 @@ import com.rt.tv.data.DateTimeAdapter;
 import com.rt.tv.data.channels.Channel;
 import com.rt.tv.data.shows.ShowEpisode;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -45,14 +45,18 @@ public class MovieListTest {
     }
 
     @Test
-    public void aLiveMovieTakesTheAutoQualityStreamAndTheChannelIdAsImage() {
+    public void aLiveMovieTakesTheAutoQualityStreamAndTheChannelIdAsImageAndChannelsWithoutHlsAreSkipped() {
+        Channel noHls = gson.fromJson("{\"id\":\"uk\",\"video\":{\"octoshape\":["
+                + "{\"bitrate\":\"auto\",\"url\":\"octoshape://uk\"}]}}", Channel.class);
         Channel channel = gson.fromJson("{\"id\":\"news\",\"title\":\"RT News\",\"video\":{\"hls\":["
                 + "{\"qualityTitle\":\"480p\",\"bitrate\":\"1200\",\"url\":\"http://localhost/480.m3u8\"},"
                 + "{\"qualityTitle\":\"Auto\",\"bitrate\":\"auto\",\"url\":\"http://localhost/auto.m3u8\"}]}}",
                 Channel.class);
 
-        Movie movie = MovieList.setupLiveMovies(Collections.singletonList(channel), null).get(0);
+        List<Movie> movies = MovieList.setupLiveMovies(Arrays.asList(noHls, channel), null);
 
+        assertEquals(1, movies.size());
+        Movie movie = movies.get(0);
         assertEquals("live", movie.getCategory());
         assertEquals("http://localhost/auto.m3u8", movie.getVideoUrl());
         assertEquals("news", movie.getCardImageUrl());
