@@ -23,7 +23,8 @@ public class BlurTransformation implements Transformation {
     }
 
     @Override public Bitmap transform(Bitmap bitmap) {
-        Bitmap blurredBitmap = bitmap.createBitmap(bitmap);
+        // copy always gives a new, mutable bitmap, where createBitmap returns an immutable source.
+        Bitmap blurredBitmap = bitmap.copy(bitmap.getConfig(), true);
 
         // Initialize RenderScript and the script to be used
         RenderScript rs = RenderScript.create(context);
@@ -38,6 +39,10 @@ public class BlurTransformation implements Transformation {
         script.forEach(output);
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
+        script.destroy();
+        input.destroy();
+        output.destroy();
+        rs.destroy();
         // The input is recycled because a new bitmap is returned, as Picasso's Transformation
         // contract requires.
         bitmap.recycle();

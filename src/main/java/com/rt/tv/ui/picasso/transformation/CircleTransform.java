@@ -47,6 +47,7 @@ public class CircleTransform implements Transformation {
 
     @Override
     public String key() {
-        return "CircleTransformation";
+        // The size is part of the key, so circles of other sizes are cached apart.
+        return "CircleTransformation" + size;
     }
 }

@@ -1,6 +1,7 @@
 package com.rt.tv.ui.picasso.transformation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -9,6 +10,8 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransformationsTest {
@@ -28,7 +31,20 @@ public class TransformationsTest {
         assertTrue(source.isRecycled());
         assertEquals(Color.red(pixel), Color.green(pixel));
         assertEquals(Color.green(pixel), Color.blue(pixel));
-        assertTrue(Color.red(pixel) > 0);
+        // The luminance of (200, 40, 40), not that value multiplied by itself.
+        assertEquals(74, Color.red(pixel), 1);
+    }
+
+    @Test
+    public void blurGivesANewBitmapForAnImmutableSourceAndFreesRenderScript() {
+        Bitmap source = filled(4, 4, Color.BLUE).copy(Bitmap.Config.ARGB_8888, false);
+        int open = ShadowCloseGuard.getErrors().size();
+
+        Bitmap blurred = new BlurTransformation(RuntimeEnvironment.getApplication()).transform(source);
+
+        assertTrue(source.isRecycled());
+        assertFalse(blurred.isRecycled());
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
