@@ -126,15 +126,19 @@ public class PlaybackActivity extends Activity {
 	public void onDestroy() {
 
 		super.onDestroy();
-		mSession.release();
+		if (mSession != null) {
+			mSession.release();
+		}
 	}
 
 	/**
-	 * exoplayer is set to null so that the next initializePlayer builds a new player.
+	 * exoplayer and mSession are set to null so that the next initializePlayer builds a new player
+	 * and session.
 	 */
 	private void releasePlayer() {
 		if (mSession != null) {
 			mSession.release();
+			mSession = null;
 			exoplayer.release();
 			exoplayer = null;
 		}
@@ -165,8 +169,10 @@ public class PlaybackActivity extends Activity {
 		if (Util.SDK_INT < 24) {
 			releasePlayer();
 		}
-		mediaSessionConnector.setPlayer(null);
-		mSession.setActive(false);
+		if (mSession != null) {
+			mediaSessionConnector.setPlayer(null);
+			mSession.setActive(false);
+		}
 	}
 
 	@Override
@@ -193,7 +199,9 @@ public class PlaybackActivity extends Activity {
 			initializePlayer();
 		}
 
+		// onPause takes the player from the session, so it is given back here.
 		if (mSession != null) {
+			mediaSessionConnector.setPlayer(exoplayer);
 			mSession.setActive(true);
 		}
 	}

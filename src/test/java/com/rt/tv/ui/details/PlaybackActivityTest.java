@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.session.PlaybackState;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 
 import com.google.android.exoplayer2.Player;
@@ -18,12 +20,14 @@ import com.rt.tv.data.movie.Movie;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTransportControls;
 
@@ -60,7 +64,35 @@ public class PlaybackActivityTest {
         assertFalse(playerView.getUseController());
     }
 
+    @Test
+    public void sessionFollowsThePlayerAfterLeavingAndReturning() {
+        ActivityController<PlaybackActivity> controller =
+                Robolectric.buildActivity(PlaybackActivity.class, intent("inMotion")).setup();
+        // Leaving and coming back, then a pause with no stop, as under an overlay.
+        controller.pause().stop().restart().start().resume();
+        controller.pause().resume();
+        PlaybackActivity activity = controller.get();
+        List<Integer> states = new ArrayList<>();
+        MediaControllerCompat.getMediaController(activity).registerCallback(new MediaControllerCompat.Callback() {
+            @Override
+            public void onPlaybackStateChanged(PlaybackStateCompat state) {
+                states.add(state.getState());
+            }
+        });
+
+        ((StyledPlayerView) activity.findViewById(R.id.player_view)).getPlayer().pause();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, (int) states.get(states.size() - 1));
+        // Leaving for good after the stop has released the session.
+        controller.pause().stop().destroy();
+    }
+
     private static PlaybackActivity start(String category) {
+        return Robolectric.buildActivity(PlaybackActivity.class, intent(category)).setup().get();
+    }
+
+    private static Intent intent(String category) {
         ArrayList<String> postList = new ArrayList<>();
         Movie chosen = null;
         for (int i = 0; i < 3; i++) {
@@ -74,9 +106,8 @@ public class PlaybackActivityTest {
                 chosen = movie;
             }
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaybackActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), PlaybackActivity.class)
                 .putExtra("Movie", chosen)
                 .putStringArrayListExtra("postList", postList);
-        return Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
     }
 }
