@@ -136,8 +136,8 @@ public class MainFragment extends BrowseFragment {
     }
 
     /**
-     * Stops a pending background change and the delayed language row so neither runs after the
-     * fragment is gone.
+     * Stops a pending background change or load and the delayed language row so none runs after
+     * the fragment is gone.
      */
     @Override
     public void onDestroy() {
@@ -151,6 +151,8 @@ public class MainFragment extends BrowseFragment {
         if (null != handler) {
             handler.removeCallbacks(runnableLanguage);
         }
+
+        picasso.cancelRequest(picassoBackgroundManagerTarget);
 
     }
 
@@ -177,7 +179,7 @@ public class MainFragment extends BrowseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Log.e(TAG, "Channel list request failed", error);
             }
         });
 
@@ -207,7 +209,7 @@ public class MainFragment extends BrowseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Log.e(TAG, "Video list request failed", error);
             }
         };
 
@@ -252,7 +254,7 @@ public class MainFragment extends BrowseFragment {
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            Log.e(TAG, "Episode request for " + show.getTitle() + " failed", error);
                         }
                     });
                 }
@@ -260,7 +262,7 @@ public class MainFragment extends BrowseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Log.e(TAG, "Show list request failed", error);
             }
         });
 

@@ -123,6 +123,14 @@ public class MainFragmentTest {
         ContentApi.await(() -> colour(backgroundManager.getDrawable()) == liveUkRed);
     }
 
+    @Test
+    public void leavingBeforeTheBackgroundAndRowsArriveDoesNotCrash() {
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+
+        long end = System.currentTimeMillis() + 2000;
+        ContentApi.await(() -> System.currentTimeMillis() > end);
+    }
+
     private static MainFragment start() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return (MainFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
