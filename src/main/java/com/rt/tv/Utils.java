@@ -9,6 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.joda.time.DateTime;
@@ -86,16 +87,25 @@ public class Utils {
 
   public static long getDuration(String url) {
     MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-    if (Build.VERSION.SDK_INT >= 14) {
-      metaRetriever.setDataSource(url, new HashMap<String, String>());
-    } else {
-      metaRetriever.setDataSource(url);
-    }
-    // The duration is in milliseconds. extractMetadata returns null when the source has none, and
-    // parseLong then throws.
-    String out = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-    long duration = Long.parseLong(out);
+    // The retriever is released however the call ends.
+    try {
+      if (Build.VERSION.SDK_INT >= 14) {
+        metaRetriever.setDataSource(url, new HashMap<String, String>());
+      } else {
+        metaRetriever.setDataSource(url);
+      }
+      // The duration is in milliseconds. extractMetadata returns null when the source has none, and
+      // parseLong then throws.
+      String out = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+      long duration = Long.parseLong(out);
 
-    return duration;
+      return duration;
+    } finally {
+      try {
+        metaRetriever.release();
+      } catch (IOException e) {
+        // Nothing is left to free.
+      }
+    }
   }
 }
