@@ -58,8 +58,7 @@ public class RTTV extends Application {
   }
 
   public void setLocale(String newValue) {
-    Locale locale;
-    locale = new Locale(newValue);
+    Locale locale = new Locale(newValue);
 
     Locale.setDefault(locale);
 

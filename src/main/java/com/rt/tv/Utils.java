@@ -49,7 +49,7 @@ public class Utils {
     float density = ctx.getResources()
         .getDisplayMetrics().density;
     // Rounds to the nearest pixel: 10 dp at density 1.5 gives 15.
-    return Math.round((float) dp * density);
+    return Math.round(dp * density);
   }
 
   /**
@@ -58,9 +58,9 @@ public class Utils {
    */
   public static String formatMillis(int millis) {
     String text = "";
-    int hours = (int) millis / (1000 * 60 * 60);
-    int minutes = (int) (millis % (1000 * 60 * 60)) / (1000 * 60);
-    int seconds = (int) ((millis % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+    int hours = millis / (1000 * 60 * 60);
+    int minutes = (millis % (1000 * 60 * 60)) / (1000 * 60);
+    int seconds = (millis % (1000 * 60 * 60)) % (1000 * 60) / 1000;
 
     if (hours > 0) {
       text = hours + ":";
@@ -89,7 +89,7 @@ public class Utils {
     MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
     // The retriever is released however the call ends.
     try {
-      if (Build.VERSION.SDK_INT >= 14) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         metaRetriever.setDataSource(url, new HashMap<String, String>());
       } else {
         metaRetriever.setDataSource(url);
@@ -97,9 +97,7 @@ public class Utils {
       // The duration is in milliseconds. extractMetadata returns null when the source has none, and
       // parseLong then throws.
       String out = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-      long duration = Long.parseLong(out);
-
-      return duration;
+      return Long.parseLong(out);
     } finally {
       try {
         metaRetriever.release();
