@@ -91,7 +91,7 @@ public class MainFragment extends BrowseFragment {
     /**
      * Next header id for a show row; it always equals showsList.size() before each add.
      */
-    private long i = 0;
+    private long showRowHeaderId = 0;
     private Timer mBackgroundTimer;
     private String mBackgroundURI;
     private PicassoBackgroundManagerTarget picassoBackgroundManagerTarget;
@@ -190,9 +190,7 @@ public class MainFragment extends BrowseFragment {
                 ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
                 // Assigned even when empty, because the "inMotion" click case iterates it.
                 inMotionList = MovieList.setupVideoMovies(episodeMessage.getData());
-                if (inMotionList.isEmpty()) {
-
-                } else {
+                if (!inMotionList.isEmpty()) {
                     for (int j = 0; j < inMotionList.size(); j++) {
                         listRowAdapter.add(inMotionList.get(j));
                     }
@@ -235,9 +233,7 @@ public class MainFragment extends BrowseFragment {
                                 ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
 
                                 List<Movie> videosList = MovieList.setupShowMovies(episodeMessage.getData());
-                                if (videosList.isEmpty()) {
-
-                                } else {
+                                if (!videosList.isEmpty()) {
                                     for (int j = 0; j < videosList.size(); j++) {
                                         listRowAdapter.add(videosList.get(j));
                                     }
@@ -245,8 +241,8 @@ public class MainFragment extends BrowseFragment {
                                     // show row added gets id 2 and its movies sit at
                                     // showsList.get(2).
                                     showsList.add(videosList);
-                                    HeaderItem header = new HeaderItem(i, show.getTitle());
-                                    i++;
+                                    HeaderItem header = new HeaderItem(showRowHeaderId, show.getTitle());
+                                    showRowHeaderId++;
                                     mRowsAdapter.add(new ListRow(header, listRowAdapter));
                                 }
                             }
@@ -271,8 +267,8 @@ public class MainFragment extends BrowseFragment {
         runnableLanguage = new Runnable() {
             public void run() {
                 HeaderItem gridHeader = new HeaderItem(getString(R.string.change_version));
-                GridItemPresenter mGridPresenter = new GridItemPresenter();
-                ArrayObjectAdapter gridRowAdapter = new ArrayObjectAdapter(mGridPresenter);
+                GridItemPresenter gridPresenter = new GridItemPresenter();
+                ArrayObjectAdapter gridRowAdapter = new ArrayObjectAdapter(gridPresenter);
                 gridRowAdapter.add(getResources().getString(R.string.english_button));
                 gridRowAdapter.add(getString(R.string.spanish_button));
                 gridRowAdapter.add(getResources().getString(R.string.arabic_button));
@@ -284,7 +280,7 @@ public class MainFragment extends BrowseFragment {
 
         // Waits 5000 ms, so network rows that arrive sooner sit above the language row and later
         // ones land below it.
-        handler.postDelayed(runnableLanguage, 2000 + 3000);
+        handler.postDelayed(runnableLanguage, 5000);
 
         // The adapter is set while still empty; every row is added to it afterwards.
         setAdapter(mRowsAdapter);
@@ -446,15 +442,6 @@ public class MainFragment extends BrowseFragment {
         @Override
         public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
                                   RowPresenter.ViewHolder rowViewHolder, Row row) {
-            if (item instanceof Channel) {
-                Channel channel = (Channel) item;
-            }
-            if (item instanceof VideoEpisode) {
-                VideoEpisode video = (VideoEpisode) item;
-            }
-            if (item instanceof ShowEpisode) {
-                ShowEpisode video = (ShowEpisode) item;
-            }
             // Only the language row holds Strings. Even a label matching no locale still restarts
             // the activity.
             if (item instanceof String) {
@@ -486,30 +473,30 @@ public class MainFragment extends BrowseFragment {
                 Movie movie = (Movie) item;
                 Intent intent = new Intent(getActivity(), MovieDetailsActivity.class);
                 intent.putExtra("Movie", movie);
-                ArrayList<String> movieGson = new ArrayList<String>();
+                ArrayList<String> postJsonList = new ArrayList<String>();
 
                 // A category outside these three cases sends an empty postList.
                 switch (movie.getCategory()){
                     case "live":
-                        for(Movie movie1 : liveList){
-                            movieGson.add(gson.toJson(movie1));
+                        for(Movie rowMovie : liveList){
+                            postJsonList.add(gson.toJson(rowMovie));
                         }
                         break;
                     case "inMotion":
-                        for(Movie movie1 : inMotionList){
-                            movieGson.add(gson.toJson(movie1));
+                        for(Movie rowMovie : inMotionList){
+                            postJsonList.add(gson.toJson(rowMovie));
                         }
                         break;
                     case "show":
                         // The show row's header id is its index in showsList, set in loadRows.
                         HeaderItem header = row.getHeaderItem();
-                            for(Movie movie1 : showsList.get((int) header.getId())){
-                                movieGson.add(gson.toJson(movie1));
+                            for(Movie rowMovie : showsList.get((int) header.getId())){
+                                postJsonList.add(gson.toJson(rowMovie));
                             }
                         break;
                 }
 
-                intent.putStringArrayListExtra("postList", movieGson);
+                intent.putStringArrayListExtra("postList", postJsonList);
 
                 // Assumes every Movie card is an ImageCardView; its image becomes the "hero"
                 // shared element.
