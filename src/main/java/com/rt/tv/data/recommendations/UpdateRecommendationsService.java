@@ -47,11 +47,6 @@ public class UpdateRecommendationsService extends IntentService
   @Inject Gson gson;
   @Inject VideoService videoService;
 
-  /**
-   * Used as the Context inside the anonymous Runnable, where this refers to the Runnable.
-   */
-  private final UpdateRecommendationsService updateRecommendationsService = this;
-
   public UpdateRecommendationsService() {
     super(TAG);
   }
@@ -82,7 +77,6 @@ public class UpdateRecommendationsService extends IntentService
     AsyncTask.execute(new Runnable() {
       @Override
       public void run() {
-        UpdateRecommendationsService.this.getResources();
         if (recommendations == null) {
           return;
         }
@@ -104,7 +98,7 @@ public class UpdateRecommendationsService extends IntentService
               .setProgress(100, 0)
               .setSortKey("1.0")
               .setAutoDismiss(true)
-              .setColor(ContextCompat.getColor(updateRecommendationsService, R.color.black_opaque))
+              .setColor(ContextCompat.getColor(UpdateRecommendationsService.this, R.color.black_opaque))
               .setBackgroundImageUri(rec.getCardImageUrl())
               .setGroup("Trending")
               .setStatus(0)
