@@ -57,7 +57,7 @@ public final class MovieList {
     list = new ArrayList<>();
     for (int i = 0; i < channels.size(); i++) {
       Channel ch = channels.get(i);
-      Channel.Stream stream = ch.findAutoQualityStream("hls");
+      Channel.Stream stream = ch.findAutoQualityStream(Channel.HLS);
       // Channels without an HLS stream are skipped, as episodes without a video are. Channels have
       // no description or studio. The channel id stands in for both image URLs.
       if (stream != null) {

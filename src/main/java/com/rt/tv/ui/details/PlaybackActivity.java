@@ -3,6 +3,7 @@ package com.rt.tv.ui.details;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -149,7 +150,7 @@ public class PlaybackActivity extends Activity {
 		super.onStart();
 		// On API 24 and above the player lives from onStart to onStop, because the activity can
 		// stay visible while paused. Below 24 it lives from onResume to onPause.
-		if (Util.SDK_INT >= 24) {
+		if (Util.SDK_INT >= Build.VERSION_CODES.N) {
 			initializePlayer();
 		}
 		if (playerView != null) {
@@ -166,7 +167,7 @@ public class PlaybackActivity extends Activity {
 		if (exoplayer != null && exoplayer.isPlaying()) {
 			exoplayer.pause();
 		}
-		if (Util.SDK_INT < 24) {
+		if (Util.SDK_INT < Build.VERSION_CODES.N) {
 			releasePlayer();
 		}
 		if (mSession != null) {
@@ -178,7 +179,7 @@ public class PlaybackActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (Util.SDK_INT >= 24) {
+		if (Util.SDK_INT >= Build.VERSION_CODES.N) {
 			releasePlayer();
 		}
 		if (mSession != null) {
@@ -195,7 +196,7 @@ public class PlaybackActivity extends Activity {
 		hideSystemUi();
 
 		// On API 24 and above this runs only if onStart did not already build a player.
-		if (Util.SDK_INT < 24 || exoplayer == null) {
+		if (Util.SDK_INT < Build.VERSION_CODES.N || exoplayer == null) {
 			initializePlayer();
 		}
 
